@@ -1,0 +1,38 @@
+package com.drarolor.drarolor.Adepter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.drarolor.drarolor.Fragment.DynamicFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Builds one fragment per category up front. Later changes to the list are not reflected, because
+ * the array is sized once.
+ */
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+    private final DynamicFragment[] newsFragments;
+    private ArrayList<CategoryClassModel> modelsList;
+    public ViewPagerAdapter(FragmentManager fm,  ArrayList<CategoryClassModel> modelsList) {
+        super(fm);
+        this.modelsList = modelsList;
+        this.newsFragments = new DynamicFragment[this.modelsList.size()];
+        for (int i = 0; i < newsFragments.length; i++) {
+            // Throws NumberFormatException if any category Id is null or not an integer, so the
+            // adapter is never created.
+            this.newsFragments[i] = DynamicFragment.newInstance(Integer.parseInt(modelsList.get(i).getId()),modelsList.get(i).getCtr_Name());
+        }
+    }
+    @Override
+    public Fragment getItem(int i) {
+        return newsFragments[i];
+    }
+
+    @Override
+    public int getCount() {
+        return newsFragments == null ? 0 : newsFragments.length;
+    }
+
+}
