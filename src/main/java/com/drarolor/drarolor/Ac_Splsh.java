@@ -64,7 +64,8 @@ public class Ac_Splsh extends AppCompatActivity {
      * keys; otherwise the previously saved values stay.
      */
     public void api_version() {
-        String Url = "https://appadmin.example/apps/apps/ads/71";
+        // The setting drarolor.settings.url points the app at another settings server (README).
+        String Url = System.getProperty("drarolor.settings.url", "https://appadmin.example/apps/apps/ads/71");
 
         // A new queue is created on every call.
         requestQueue = Volley.newRequestQueue(this);
