@@ -10,8 +10,6 @@ public class OneSignal {
         Notification
     }
 
-    static Builder started;
-
     public static Builder startInit(Context context) {
         return new Builder();
     }
@@ -31,7 +29,6 @@ public class OneSignal {
         }
 
         public void init() {
-            started = this;
             Log.i("OneSignal", "push started: in focus " + displayOption
                     + ", unsubscribe when disabled " + unsubscribeWhenNotificationsAreDisabled);
         }

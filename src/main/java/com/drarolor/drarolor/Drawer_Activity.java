@@ -93,19 +93,15 @@ public class Drawer_Activity extends AppCompatActivity {
     }
 
     public static CountDownTimer Timer(long millis) {
-        return new CountDownTimer(millis, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-            }
-
-            @Override
-            public void onFinish() {
-                isStartTimer = true;
-            }
-        };
+        return timer(millis, false);
     }
 
     public static CountDownTimer Timer_fb(long millis) {
+        return timer(millis, true);
+    }
+
+    /** A timer that, once run out, lets the next Google (or Facebook) interstitial show. */
+    private static CountDownTimer timer(long millis, final boolean fb) {
         return new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -113,7 +109,11 @@ public class Drawer_Activity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                isStartTimer_fb = true;
+                if (fb) {
+                    isStartTimer_fb = true;
+                } else {
+                    isStartTimer = true;
+                }
             }
         };
     }
