@@ -153,6 +153,13 @@ public class Ac_Splsh extends AppCompatActivity {
 
         requestQueue.add(request);
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's worker threads, which would otherwise outlive this screen.
+        if (requestQueue != null) requestQueue.stop();
+    }
+
     /**
      * A null NetworkInfo means offline; a network that is still connecting counts as online.
      */

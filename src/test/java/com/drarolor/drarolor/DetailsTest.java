@@ -43,6 +43,14 @@ public class DetailsTest {
     }
 
     @Test
+    public void aRowOpensItsDetailsWhenTheSettingsReplyWasNot200() {
+        Drawer_Activity main = AppFlow.mainScreen(null);
+        tapFirstRow(main);
+        assertEquals(Details_of_list.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void googleInterstitialOnlyOnceItsTimerHasRunOutAndClosingRestartsIt() throws Exception {
         Drawer_Activity main = AppFlow.mainScreenFromSplash();
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ public class MainScreenTest {
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("Home Loans", main.getTitle().toString());
-        assertEquals(Arrays.asList(" Fixed  or variable rate?", "Down payment   closing costs", "Refinancing basics"),
+        assertEquals(Arrays.asList(" Fixed  or variable rate?", "Down payment & closing costs", "Refinancing basics"),
                 titles(AppFlow.list(main, 0)));
         assertTrue(holds(main, com.google.android.gms.ads.AdView.class));
 

@@ -84,9 +84,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     }
 
     /**
-     * Strips tags and entities, leaving spaces. A null input throws NullPointerException. Example:
-     * "ab>Hi &amp; you" becomes " Hi   you": step three drops "ab>", and "&amp;" turns into a
-     * space, not "&".
+     * Strips tags and "&nbsp;", leaving spaces, and turns "&amp;" into "&". A null input throws
+     * NullPointerException. Example: "ab>Hi &amp; you" becomes " Hi & you": step three drops "ab>".
      */
     private String removeHtml(String html) {
         String renderHtml = html.replaceAll("<(.*?)\\>", " ");//Removes all items in brackets
@@ -97,7 +96,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // first remaining '>'. Plain text like "a > b" loses "a ".
         renderHtml = renderHtml.replaceFirst("(.*?)\\>", " ");//Removes any connected item to the last bracket
         renderHtml = renderHtml.replaceAll("&nbsp;"," ");
-        renderHtml = renderHtml.replaceAll("&amp;"," ");
+        renderHtml = renderHtml.replaceAll("&amp;","&");
         return renderHtml;
 
     }

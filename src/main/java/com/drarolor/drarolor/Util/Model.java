@@ -162,6 +162,7 @@ public class Model {
     }
 
     public static void Disply_Fb_admob_Inter(Context contex){
+        if (Ac_Splsh.ads_status == null) return; // no ad settings: the reply was not "200"
         if (Ac_Splsh.ads_status.matches("1") || Ac_Splsh.ads_status.contentEquals("1") ){
             if(Drawer_Activity.isStartTimer == true){
                 DisplayInterAds(contex) ;

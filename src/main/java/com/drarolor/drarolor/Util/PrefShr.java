@@ -39,7 +39,7 @@ public class PrefShr {
 
     public void delete(String key) {
         if (sharedPreferences.contains(key)) {
-            editor.remove(key).commit();
+            sharedPreferences.edit().remove(key).commit();
         }
     }
 

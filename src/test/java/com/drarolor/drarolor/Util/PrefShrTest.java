@@ -42,5 +42,9 @@ public class PrefShrTest {
         } catch (RuntimeException expected) {
             assertNull(prefs.getPref("list"));
         }
+
+        PrefShr fresh = new PrefShr(RuntimeEnvironment.getApplication());
+        fresh.delete("count");
+        assertNull(fresh.getPref("count"));
     }
 }
