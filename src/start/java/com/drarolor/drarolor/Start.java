@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.SettingsServer;
-
 /**
  * The app's start (README: mvn -Pstart test), not a test: starts the settings stand-in on
  * 127.0.0.1, points the app at it, launches the manifest's launcher activity under Robolectric,
@@ -38,10 +36,8 @@ import stubs.SettingsServer;
 public class Start {
     @Test
     public void start() throws Exception {
-        HttpServer server = SettingsServer.start(0, Paths.get("stubs/settings.json"));
+        HttpServer server = AppFlow.serve(Paths.get("stubs/settings.json"));
         try {
-            System.setProperty("drarolor.settings.url",
-                    "http://127.0.0.1:" + server.getAddress().getPort() + SettingsServer.PATH);
             Context context = RuntimeEnvironment.getApplication();
             Activity splash = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
             save(splash, "splash");
