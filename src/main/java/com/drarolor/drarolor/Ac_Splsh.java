@@ -72,32 +72,32 @@ public class Ac_Splsh extends AppCompatActivity {
 
         StringRequest request = new StringRequest(Request.Method.POST, Url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String datastoring) {
+            public void onResponse(String response) {
                 try {
-                    JSONObject object = new JSONObject(datastoring);
+                    JSONObject object = new JSONObject(response);
                     String status = object.getString("status");
                     object.getString("message");
                     // Status is compared as a string, so a numeric 200 in the JSON still matches
                     // through getString.
                     if (status.equals("200")){
                         String data = object.getString("data");
-                        String chipperTextInformation =Model. Decryptstr(data);
-                        JSONObject Allobjectss = new JSONObject(chipperTextInformation);
+                        String settingsJson =Model. Decryptstr(data);
+                        JSONObject settings = new JSONObject(settingsJson);
                         // only the field names are logged, the values hold ad and service keys
-                        Log.e("responce", ""+Allobjectss.names());
+                        Log.e("responce", ""+settings.names());
                         // All fields are read before any is written, so one missing key throws and
                         // leaves every stored preference unchanged.
-                        String version = Allobjectss.getString("version");
-                        ads_status = Allobjectss.getString("ads_status");
-                        String timer = Allobjectss.getString("timer");
-                        String banner_ads = Allobjectss.getString("banner_ads");
-                        String fb_banner_ads = Allobjectss.getString("fb_banner_ads");
-                        String interstitial_key = Allobjectss.getString("interstitial_key");
-                        String fb_interstitial_key = Allobjectss.getString("fb_interstitial_key");
-                        String firebase_key = Allobjectss.getString("firebase_key");
-                        String moreapp = Allobjectss.getString("moreapp");
-                        String native_key = Allobjectss.getString("native_key");
-                        String g_native_key = Allobjectss.getString("g_native_key");
+                        String version = settings.getString("version");
+                        ads_status = settings.getString("ads_status");
+                        String timer = settings.getString("timer");
+                        String banner_ads = settings.getString("banner_ads");
+                        String fb_banner_ads = settings.getString("fb_banner_ads");
+                        String interstitial_key = settings.getString("interstitial_key");
+                        String fb_interstitial_key = settings.getString("fb_interstitial_key");
+                        String firebase_key = settings.getString("firebase_key");
+                        String moreapp = settings.getString("moreapp");
+                        String native_key = settings.getString("native_key");
+                        String g_native_key = settings.getString("g_native_key");
                         PrefShr.getPrefsHelper().setData( "PREF_DESCRIPTION", ads_status);
                         PrefShr.getPrefsHelper().setData( "PREF_APP_VERSION", version);
                         PrefShr.getPrefsHelper().setData( "PREF_AD_SHOW_TIME", timer);
@@ -138,9 +138,9 @@ public class Ac_Splsh extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 // The body is always the single form field "Json" holding an empty object "{}".
                 JSONObject obj = new JSONObject();
-                Map<String, String> MyData = new HashMap<>();
-                MyData.put("Json",obj.toString());
-                return MyData;
+                Map<String, String> params = new HashMap<>();
+                params.put("Json",obj.toString());
+                return params;
             }
         };
 
@@ -191,8 +191,8 @@ public class Ac_Splsh extends AppCompatActivity {
             btn_rate.setVisibility(View.GONE);
             Button btn_submit =(Button) dialog.findViewById(R.id.btn_submit);
             btn_submit.setText("Try Again");
-            TextView txttital=(TextView) dialog.findViewById(R.id.input_mail);
-            txttital.setText("please check your internet connection");
+            TextView txtMessage=(TextView) dialog.findViewById(R.id.input_mail);
+            txtMessage.setText("please check your internet connection");
 
             dialog.show();
 

@@ -21,16 +21,16 @@ import java.util.ArrayList;
  * notify the adapter after changing it.
  */
 public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.MyViewHolder> {
-    private ArrayList<CategoryClassModel> newspostList;
+    private ArrayList<CategoryClassModel> items;
     private Context mContext;
     private ItemClickListener mListener;
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
         this.mListener = itemClickListener;
     }
-    public TransactionAdapter(Context mContext, ArrayList<CategoryClassModel> news) {
+    public TransactionAdapter(Context mContext, ArrayList<CategoryClassModel> items) {
         this.mContext = mContext;
-        this.newspostList = news;
+        this.items = items;
     }
     public class MyViewHolder extends RecyclerView.ViewHolder  implements  View.OnClickListener{
         public TextView txt_tital;
@@ -63,7 +63,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     @Override
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final CategoryClassModel model = newspostList.get(position);
+        final CategoryClassModel model = items.get(position);
         holder.txt_tital.setText(removeHtml(model.getTital()));
 
 
@@ -103,6 +103,6 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
     @Override
     public int getItemCount() {
-        return newspostList.size();
+        return items.size();
     }
 }

@@ -13,26 +13,26 @@ import java.util.ArrayList;
  * the array is sized once.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
-    private final DynamicFragment[] newsFragments;
+    private final DynamicFragment[] fragments;
     private ArrayList<CategoryClassModel> modelsList;
     public ViewPagerAdapter(FragmentManager fm,  ArrayList<CategoryClassModel> modelsList) {
         super(fm);
         this.modelsList = modelsList;
-        this.newsFragments = new DynamicFragment[this.modelsList.size()];
-        for (int i = 0; i < newsFragments.length; i++) {
+        this.fragments = new DynamicFragment[this.modelsList.size()];
+        for (int i = 0; i < fragments.length; i++) {
             // Throws NumberFormatException if any category Id is null or not an integer, so the
             // adapter is never created.
-            this.newsFragments[i] = DynamicFragment.newInstance(Integer.parseInt(modelsList.get(i).getId()),modelsList.get(i).getCtr_Name());
+            this.fragments[i] = DynamicFragment.newInstance(Integer.parseInt(modelsList.get(i).getId()),modelsList.get(i).getCtr_Name());
         }
     }
     @Override
     public Fragment getItem(int i) {
-        return newsFragments[i];
+        return fragments[i];
     }
 
     @Override
     public int getCount() {
-        return newsFragments == null ? 0 : newsFragments.length;
+        return fragments == null ? 0 : fragments.length;
     }
 
 }

@@ -88,19 +88,19 @@ public class DynamicFragment extends Fragment {
         mlist=new ArrayList<>();
         listView=view.findViewById(R.id.listView);
         try {
-            JSONObject jsonObject1=new JSONObject(readJSONFromAsset());
+            JSONObject contents=new JSONObject(readJSONFromAsset());
 
-            JSONArray items = jsonObject1.getJSONArray("items");
-            for (int yr = 0; yr < items.length(); yr++) {
-                JSONObject jj = items.getJSONObject(yr);
+            JSONArray items = contents.getJSONArray("items");
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
 
                 CategoryClassModel model=new CategoryClassModel();
-                int catY = Integer.parseInt(jj.getString("category"));
+                int category = Integer.parseInt(item.getString("category"));
 
-                if(getArguments().getInt("id")==catY){
-                    model.setId(jj.getString("category"));
-                    model.setTital(jj.getString("title"));
-                    model.setDetails(jj.getString("details"));
+                if(getArguments().getInt("id")==category){
+                    model.setId(item.getString("category"));
+                    model.setTital(item.getString("title"));
+                    model.setDetails(item.getString("details"));
                     mlist.add(model);
 
                 }

@@ -36,26 +36,26 @@ public class Model {
         return result;
     }
 
-    public static void Disply_Fb_admob_Bnr(Context contex, View view){
+    public static void Disply_Fb_admob_Bnr(Context context, View view){
         goo_view = view;
-        goo_context = contex;
+        goo_context = context;
 
         Log.e("ads_status",""+Ac_Splsh.ads_status);
         if(Ac_Splsh.ads_status.matches("1") || Ac_Splsh.ads_status.contentEquals("3") ){
-            BannerAdmob(contex, (RelativeLayout) goo_view.findViewById(R.id.bannerbotm));
+            BannerAdmob(context, (RelativeLayout) goo_view.findViewById(R.id.bannerbotm));
         }
         else if (Ac_Splsh.ads_status.matches("0") || Ac_Splsh.ads_status.contentEquals("2") ){
-            fbBannerAdmob(contex, (RelativeLayout) goo_view.findViewById(R.id.bannerbotm));
+            fbBannerAdmob(context, (RelativeLayout) goo_view.findViewById(R.id.bannerbotm));
         }
     }
 
-    public static void BannerAdmob(final Context contex,final RelativeLayout bannerlayout){
+    public static void BannerAdmob(final Context context,final RelativeLayout bannerlayout){
 
-        RelativeLayout layout = new RelativeLayout(contex);
+        RelativeLayout layout = new RelativeLayout(context);
         int px = 50;
-        px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, contex.getResources().getDisplayMetrics());
+        px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, context.getResources().getDisplayMetrics());
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, px));
-        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(contex);
+        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
         bannerlayout.addView(mAdView);
         bannerlayout.addView(layout);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -122,14 +122,14 @@ public class Model {
         });
     }
 
-    public static void fbBannerAdmob(final Context contex,final RelativeLayout ad_view){
+    public static void fbBannerAdmob(final Context context,final RelativeLayout bannerlayout){
 
         String fb_BannerID = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_BANNER_FB);
 
 
-        adView = new AdView( contex , fb_BannerID, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adView = new AdView( context , fb_BannerID, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-        ad_view.addView(adView);
+        bannerlayout.addView(adView);
         // Request an ad
         adView.loadAd();
         adView.setAdListener( new com.facebook.ads.AdListener() {
@@ -137,7 +137,7 @@ public class Model {
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
                 if (Ac_Splsh.ads_status.matches("2"))
                 {
-                    BannerAdmob(contex,ad_view);
+                    BannerAdmob(context,bannerlayout);
                 }
                 Log.e("FBADMOB", "onAdFailedToLoad:");
             }
@@ -145,7 +145,7 @@ public class Model {
             @Override
             public void onAdLoaded(com.facebook.ads.Ad ad) {
                 Log.e("FBADMOB", "ONLOAD_fb:");
-                ad_view.setVisibility(View.VISIBLE);
+                bannerlayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -161,28 +161,28 @@ public class Model {
         } );
     }
 
-    public static void Disply_Fb_admob_Inter(Context contex){
+    public static void Disply_Fb_admob_Inter(Context context){
         if (Ac_Splsh.ads_status == null) return; // no ad settings: the reply was not "200"
         if (Ac_Splsh.ads_status.matches("1") || Ac_Splsh.ads_status.contentEquals("1") ){
             if(Drawer_Activity.isStartTimer == true){
-                DisplayInterAds(contex) ;
+                DisplayInterAds(context) ;
             }
 
         }
         else if (Ac_Splsh.ads_status.matches("0") || Ac_Splsh.ads_status.contentEquals("0") ){
             if(Drawer_Activity.isStartTimer_fb == true){
-                DisplayInterAds_fb(contex);
+                DisplayInterAds_fb(context);
             }
         }
         else if (Ac_Splsh.ads_status.matches("2") || Ac_Splsh.ads_status.contentEquals("2") ){
             if(Drawer_Activity.isStartTimer == true & Drawer_Activity.isStartTimer_fb == true){
-                DisplayInterAds_fb(contex);
+                DisplayInterAds_fb(context);
             }
 
         }
         else if (Ac_Splsh.ads_status.matches("3") || Ac_Splsh.ads_status.contentEquals("3") ){
             if(Drawer_Activity.isStartTimer == true & Drawer_Activity.isStartTimer_fb == true){
-                DisplayInterAds(contex);
+                DisplayInterAds(context);
             }
 
         }
@@ -191,22 +191,22 @@ public class Model {
     public static void SendRequestInterAds(final Context mContext){
 
             mInterAds = new com.google.android.gms.ads.InterstitialAd(mContext);
-            String AdmobIntererId = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_GOOGLE);
+            String AdmobInterId = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_GOOGLE);
 
-            mInterAds.setAdUnitId(AdmobIntererId);
+            mInterAds.setAdUnitId(AdmobInterId);
             adRequest = new AdRequest.Builder().
                           build();
             mInterAds.loadAd(adRequest);
             Log.d(Ads,"Send New Ads Request................ :) ");
     }
-    public static void DisplayInterAds(Context Mcontext){
+    public static void DisplayInterAds(Context context){
             if(mInterAds.isLoaded()){
                 mInterAds.show();
                 Log.w(Ads,"Ads Is Show................ :) ");
             }else{
                 if (Ac_Splsh.ads_status.matches("3"))
                 {
-                    DisplayInterAds_fb(Mcontext);
+                    DisplayInterAds_fb(context);
                 }
                 Log.e("AdsLoaded","Ads not loaded................ :) ");
 
@@ -249,24 +249,23 @@ public class Model {
             }
         });
     }
-    public static void SendRequestInterAds_fb(Context contex){
+    public static void SendRequestInterAds_fb(Context context){
         String fb_intrappid = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_FB);
 
         if(fb_intrappid != null){
-            interstitialAd = new com.facebook.ads.InterstitialAd(contex,fb_intrappid);
+            interstitialAd = new com.facebook.ads.InterstitialAd(context,fb_intrappid);
         }
         else{
-            interstitialAd = new com.facebook.ads.InterstitialAd(contex,"YOUR_PLACEMENT_ID");
+            interstitialAd = new com.facebook.ads.InterstitialAd(context,"YOUR_PLACEMENT_ID");
         }
         interstitialAd.loadAd();
 
     }
 
 
-    public static void DisplayInterAds_fb(Context contex){
+    public static void DisplayInterAds_fb(Context context){
 
         final String fb_intrappid = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_FB);
-        final Context mContex = contex;
 
 
 
@@ -278,7 +277,7 @@ public class Model {
 
                     if (Ac_Splsh.ads_status.matches("2"))
                     {
-                        DisplayInterAds(mContex) ;
+                        DisplayInterAds(context) ;
                     }
                     interstitialAd.loadAd();
                 }
@@ -287,15 +286,15 @@ public class Model {
             interstitialAd.destroy();
             interstitialAd = null;
             if(fb_intrappid != null){
-                interstitialAd = new com.facebook.ads.InterstitialAd(contex,fb_intrappid);
+                interstitialAd = new com.facebook.ads.InterstitialAd(context,fb_intrappid);
             }
             else{
-                interstitialAd = new com.facebook.ads.InterstitialAd(contex,"YOUR_PLACEMENT_ID");
+                interstitialAd = new com.facebook.ads.InterstitialAd(context,"YOUR_PLACEMENT_ID");
             }
 
             if (Ac_Splsh.ads_status.matches("2"))
             {
-                DisplayInterAds(mContex) ;
+                DisplayInterAds(context) ;
             }
             interstitialAd.loadAd();
         }
@@ -314,10 +313,10 @@ public class Model {
                 interstitialAd.destroy();
                 interstitialAd = null;
                 if(fb_intrappid != null){
-                    interstitialAd = new com.facebook.ads.InterstitialAd(mContex,fb_intrappid);
+                    interstitialAd = new com.facebook.ads.InterstitialAd(context,fb_intrappid);
                 }
                 else{
-                    interstitialAd = new com.facebook.ads.InterstitialAd(mContex,"YOUR_PLACEMENT_ID");
+                    interstitialAd = new com.facebook.ads.InterstitialAd(context,"YOUR_PLACEMENT_ID");
                 }
 
                 Drawer_Activity.isStartTimer_fb = false;
