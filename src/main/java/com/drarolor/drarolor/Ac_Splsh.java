@@ -137,9 +137,8 @@ public class Ac_Splsh extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 // The body is always the single form field "Json" holding an empty object "{}".
-                JSONObject obj = new JSONObject();
                 Map<String, String> params = new HashMap<>();
-                params.put("Json",obj.toString());
+                params.put("Json",new JSONObject().toString());
                 return params;
             }
         };
@@ -184,14 +183,14 @@ public class Ac_Splsh extends AppCompatActivity {
             dialog.setContentView(R.layout.exitapp);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             //Initializing the views of the dialog.
-            Button btn_cancel = (Button)dialog.findViewById(R.id.btn_cancel);
+            Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
             // The shared exitapp layout is reused, so its cancel and rate buttons are hidden here.
             btn_cancel.setVisibility(View.GONE);
-            Button btn_rate = (Button)dialog.findViewById(R.id.btn_rate);
+            Button btn_rate = dialog.findViewById(R.id.btn_rate);
             btn_rate.setVisibility(View.GONE);
-            Button btn_submit =(Button) dialog.findViewById(R.id.btn_submit);
+            Button btn_submit =dialog.findViewById(R.id.btn_submit);
             btn_submit.setText("Try Again");
-            TextView txtMessage=(TextView) dialog.findViewById(R.id.input_mail);
+            TextView txtMessage=dialog.findViewById(R.id.input_mail);
             txtMessage.setText("please check your internet connection");
 
             dialog.show();

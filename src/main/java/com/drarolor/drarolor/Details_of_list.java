@@ -14,9 +14,9 @@ public class Details_of_list extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.details_of_list);
-        TextView tital = (TextView) findViewById(R.id.tital);
+        TextView tital = findViewById(R.id.tital);
         tital.setText(Html.fromHtml(getIntent().getStringExtra("tital"), Html.FROM_HTML_MODE_LEGACY));
-        TextView details = (TextView) findViewById(R.id.details);
+        TextView details = findViewById(R.id.details);
         details.setText(Html.fromHtml(getIntent().getStringExtra("Dt"), Html.FROM_HTML_MODE_LEGACY));
     }
 }

@@ -38,9 +38,9 @@ public class Drawer_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drawer_activity);
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        ListView navList = (ListView) findViewById(R.id.nav_list);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        final ViewPager viewPager = findViewById(R.id.viewpager);
+        ListView navList = findViewById(R.id.nav_list);
 
         ArrayList<String> names = new ArrayList<>();
         try {

@@ -37,8 +37,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         TextView timnel;
         public MyViewHolder(View view) {
             super(view);
-            txt_tital = (TextView) view.findViewById(R.id.txt_tital);
-            timnel= (TextView) view.findViewById(R.id.timnel);
+            txt_tital = view.findViewById(R.id.txt_tital);
+            timnel= view.findViewById(R.id.timnel);
 
         }
 

@@ -42,25 +42,24 @@ public class Model {
 
         Log.e("ads_status",""+Ac_Splsh.ads_status);
         if(Ac_Splsh.ads_status.matches("1") || Ac_Splsh.ads_status.contentEquals("3") ){
-            BannerAdmob(context, (RelativeLayout) goo_view.findViewById(R.id.bannerbotm));
+            BannerAdmob(context, goo_view.findViewById(R.id.bannerbotm));
         }
         else if (Ac_Splsh.ads_status.matches("0") || Ac_Splsh.ads_status.contentEquals("2") ){
-            fbBannerAdmob(context, (RelativeLayout) goo_view.findViewById(R.id.bannerbotm));
+            fbBannerAdmob(context, goo_view.findViewById(R.id.bannerbotm));
         }
     }
 
     public static void BannerAdmob(final Context context,final RelativeLayout bannerlayout){
 
         RelativeLayout layout = new RelativeLayout(context);
-        int px = 50;
-        px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, context.getResources().getDisplayMetrics());
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics());
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, px));
         com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
         bannerlayout.addView(mAdView);
         bannerlayout.addView(layout);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 
-        String BannerID = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_BANNER_GOOGLE);
+        String BannerID = PrefShr.getPrefsHelper().getPref(PrefShr.PREF_BANNER_GOOGLE);
 
         if(BannerID != null){
             mAdView.setAdUnitId(BannerID);
@@ -124,7 +123,7 @@ public class Model {
 
     public static void fbBannerAdmob(final Context context,final RelativeLayout bannerlayout){
 
-        String fb_BannerID = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_BANNER_FB);
+        String fb_BannerID = PrefShr.getPrefsHelper().getPref(PrefShr.PREF_BANNER_FB);
 
 
         adView = new AdView( context , fb_BannerID, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -191,7 +190,7 @@ public class Model {
     public static void SendRequestInterAds(final Context mContext){
 
             mInterAds = new com.google.android.gms.ads.InterstitialAd(mContext);
-            String AdmobInterId = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_GOOGLE);
+            String AdmobInterId = PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_GOOGLE);
 
             mInterAds.setAdUnitId(AdmobInterId);
             adRequest = new AdRequest.Builder().
@@ -250,7 +249,7 @@ public class Model {
         });
     }
     public static void SendRequestInterAds_fb(Context context){
-        String fb_intrappid = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_FB);
+        String fb_intrappid = PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_FB);
 
         if(fb_intrappid != null){
             interstitialAd = new com.facebook.ads.InterstitialAd(context,fb_intrappid);
@@ -265,7 +264,7 @@ public class Model {
 
     public static void DisplayInterAds_fb(Context context){
 
-        final String fb_intrappid = (String)PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_FB);
+        final String fb_intrappid = PrefShr.getPrefsHelper().getPref(PrefShr.PREF_INTER_FB);
 
 
 
