@@ -220,7 +220,7 @@ public class Model {
                 Drawer_Activity.isStartTimer = false;
                 Drawer_Activity.Timer(Drawer_Activity.COUNTER_TIME).start();
 
-                Log.w(Ads, "Send NeAc_Firstw Ads Request................ :) ");
+                Log.w(Ads, "Send New Ads Request................ :) ");
             }
 
             @Override
