@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: a tapped row opens its details, and runs the interstitial rules. */
+/** A tapped row opens its details, and runs the interstitial rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
     @Before

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 4: the category pages, the drawer, and the banner of the network that ads_status names. */
+/** The category pages, the drawer, and the banner of the network that ads_status names. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the splash fetches the remote settings, stores them and opens the main screen. */
+/** The splash fetches the remote settings, stores them and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Before

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: typed values kept under keys, read back and replaced. */
+/** Typed values kept under keys, read back and replaced. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefShrTest {
     @Test
